@@ -101,7 +101,8 @@ abstract class AbstractConditionBuilder<V, T, ID, QB extends AbstractQueryBuilde
    * @param value the non-null value
    */
   void addCondition(Condition.Operator operator, String value) {
-    // The query builder inserts an implicit AND when the previous unit is not a boolean operator.
+    // The query builder inserts an implicit AND when the previous unit is neither a boolean
+    // operator nor a group begin.
     mQueryBuilder.addCondition(Condition.of(getColumnName(), operator, value));
   }
 

@@ -213,7 +213,8 @@ public abstract class AbstractQueryBuilder<T, ID> implements QueryBuilder<T> {
 
   /**
    * Adds a field condition to the query builder. An implicit <em>AND</em> is
-   * inserted when the previous unit is not a boolean operator.
+   * inserted when the previous unit is neither a boolean operator nor a group
+   * begin.
    *
    * @param condition the non-null condition to add
    */
@@ -222,7 +223,8 @@ public abstract class AbstractQueryBuilder<T, ID> implements QueryBuilder<T> {
 
     // The first condition gets no leading AND.
     if (mUnits.size() > 0) {
-      if (mUnits.get(mUnits.size() - 1).getType() != Unit.Type.BOOLEAN_OPERATOR) {
+      Unit last = mUnits.get(mUnits.size() - 1);
+      if (last.getType() != Unit.Type.BOOLEAN_OPERATOR && !(last instanceof GroupBegin)) {
         mUnits.add(Units.AND);
       }
     }

@@ -20,4 +20,13 @@ public class FloatBinder extends AbstractDoubleBinder<Float> {
         Double value = unbindDouble(cursor, columnIndex, nullable);
         return (value == null) ? null : value.floatValue();
     }
+
+    /**
+     * Yields the text of the widened double, matching the stored form, so that 1.1f compares equal
+     * to its stored 1.100000023841858 rather than to 1.1.
+     */
+    @Override
+    public String stringValueOf(Float value) {
+        return (value == null) ? null : String.valueOf(value.doubleValue());
+    }
 }
