@@ -33,4 +33,12 @@ public class AllTypes {
     @Field @Nullable Double boxedDouble;
     @Field @Nullable String text;
     @Field @Nullable Date date;
+
+    AllTypes() {
+    }
+
+    AllTypes(String id) {
+        this.id = id;
+        aDate = new Date(0);
+    }
 }

@@ -6,34 +6,13 @@ import static org.junit.Assert.assertThrows;
 
 import android.database.Cursor;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class PersisterTest {
-
-    private SQLiteDatabase mDatabase;
-    private NotePersister mNotes;
-
-    @Before
-    public void setUp() {
-        mDatabase = SQLiteDatabase.create(null);
-        NotePersister.createTable(mDatabase);
-        mNotes = new NotePersister(mDatabase);
-    }
-
-    @After
-    public void tearDown() {
-        mDatabase.close();
-    }
+public class PersisterTest extends DatabaseTest {
 
     private static Note note(String title) {
         return new Note(title, false, 1, null);
@@ -54,7 +33,7 @@ public class PersisterTest {
 
     @Test
     public void createTableDeclaresColumnsFromFields() {
-        AllTypesPersister.createTable(mDatabase);
+        createAllTypes();
         assertEquals("CREATE TABLE Note (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, "
                 + "title TEXT NOT NULL, done INTEGER NOT NULL, priority INTEGER NOT NULL, "
                 + "due INTEGER)", schema("Note"));
@@ -82,11 +61,8 @@ public class PersisterTest {
 
     @Test
     public void insertKeepsGivenId() {
-        AllTypesPersister.createTable(mDatabase);
-        AllTypesPersister persister = new AllTypesPersister(mDatabase);
-        AllTypes row = new AllTypes();
-        row.id = "key";
-        row.aDate = new Date(0);
+        AllTypesPersister persister = createAllTypes();
+        AllTypes row = new AllTypes("key");
         persister.insert(row);
         assertEquals("key", row.id);
         assertEquals("key", persister.findById("key").id);
@@ -161,10 +137,8 @@ public class PersisterTest {
 
     @Test
     public void everyTypeSurvivesARoundTrip() {
-        AllTypesPersister.createTable(mDatabase);
-        AllTypesPersister persister = new AllTypesPersister(mDatabase);
-        AllTypes full = new AllTypes();
-        full.id = "full";
+        AllTypesPersister persister = createAllTypes();
+        AllTypes full = new AllTypes("full");
         full.aBoolean = true;
         full.aByte = -7;
         full.aChar = 'x';
@@ -184,9 +158,7 @@ public class PersisterTest {
         full.boxedDouble = -2.2;
         full.text = "text";
         full.date = new Date(42);
-        AllTypes empty = new AllTypes();
-        empty.id = "empty";
-        empty.aDate = new Date(0);
+        AllTypes empty = new AllTypes("empty");
         persister.insert(full, empty);
 
         AllTypes read = persister.findById("full");

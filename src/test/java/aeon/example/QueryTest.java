@@ -7,40 +7,23 @@ import static org.junit.Assert.assertThrows;
 import aeon.query.EntityCursor;
 import aeon.query.Query;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class QueryTest {
-
-    private SQLiteDatabase mDatabase;
-    private NotePersister mNotes;
+public class QueryTest extends DatabaseTest {
 
     @Before
-    public void setUp() {
-        mDatabase = SQLiteDatabase.create(null);
-        NotePersister.createTable(mDatabase);
-        mNotes = new NotePersister(mDatabase);
+    public void fillNotes() {
         mNotes.insert(new Note("buy milk", false, 2, new Date(300)),
                 new Note("walk dog", true, 1, new Date(100)),
                 new Note("read book", false, 3, null),
                 new Note("cook", true, 3, new Date(200)),
                 new Note("oat milk", true, 2, null));
-    }
-
-    @After
-    public void tearDown() {
-        mDatabase.close();
     }
 
     private static List<String> titles(EntityCursor<Note> cursor) {
@@ -89,12 +72,9 @@ public class QueryTest {
 
     @Test
     public void floatComparesWithItsStoredForm() {
-        AllTypesPersister.createTable(mDatabase);
-        AllTypesPersister persister = new AllTypesPersister(mDatabase);
-        AllTypes row = new AllTypes();
-        row.id = "row";
+        AllTypesPersister persister = createAllTypes();
+        AllTypes row = new AllTypes("row");
         row.aFloat = 1.1f;
-        row.aDate = new Date(0);
         persister.insert(row);
         assertEquals("row", persister.query().aFloat.equalTo(1.1f).findFirst().id);
         assertNull(persister.query().aFloat.greaterThan(1.1f).findFirst());
