@@ -38,7 +38,11 @@ public abstract class AbstractMarshaller<T, ID> implements Marshaller<T> {
 
     // The statement is compiled once for this call; which SQL it holds depends only on mode.
     SQLiteStatement stmt = compileStatement(database, mode);
-    insertOrUpdate(stmt, mode, object);
+    try {
+      insertOrUpdate(stmt, mode, object);
+    } finally {
+      stmt.close();
+    }
   }
 
   @Override
@@ -60,10 +64,14 @@ public abstract class AbstractMarshaller<T, ID> implements Marshaller<T> {
 
     // One statement is compiled and reused for every object. An empty iterable compiles it but
     // executes nothing. No transaction is opened here, so rows written before a failing element
-    // stay written.
+    // stay written. The statement is closed even when an element fails.
     SQLiteStatement stmt = compileStatement(database, mode);
-    for (T obj : objects) {
-      insertOrUpdate(stmt, mode, obj);
+    try {
+      for (T obj : objects) {
+        insertOrUpdate(stmt, mode, obj);
+      }
+    } finally {
+      stmt.close();
     }
   }
 
