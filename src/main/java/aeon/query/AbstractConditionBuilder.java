@@ -32,7 +32,7 @@ abstract class AbstractConditionBuilder<V, T, ID, QB extends AbstractQueryBuilde
     super(columnName);
     // The query builder is returned from every condition method, so chained calls all add to the
     // same query.
-    this.mQueryBuilder = (QB) Utils.checkNotNull(queryBuilder);
+    this.mQueryBuilder = Utils.checkNotNull(queryBuilder);
     this.mNullable = nullable;
   }
 

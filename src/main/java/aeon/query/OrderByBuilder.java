@@ -15,8 +15,7 @@ public class OrderByBuilder<T, ID, QB extends AbstractQueryBuilder<T, ID>> exten
 
   public OrderByBuilder(QB queryBuilder, String columnName) {
     super(columnName);
-    // The cast restores QB so that ascending and descending can return the caller's builder type.
-    this.mQueryBuilder = (QB) Utils.checkNotNull(queryBuilder);
+    this.mQueryBuilder = Utils.checkNotNull(queryBuilder);
   }
 
   /**
